@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft): a plain replacement so the mod runs without the game; not the real code.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public interface Renderable {
+    void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
+}

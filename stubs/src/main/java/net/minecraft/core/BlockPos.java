@@ -1,0 +1,35 @@
+// Stand-in for the host (Minecraft): a plain replacement so the mod runs without the game; not the real code.
+package net.minecraft.core;
+
+public final class BlockPos {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public int m_123341_() {
+        return this.x;
+    }
+
+    public int m_123342_() {
+        return this.y;
+    }
+
+    public int m_123343_() {
+        return this.z;
+    }
+
+    @Override
+    public String toString() {
+        return this.x + " " + this.y + " " + this.z;
+    }
+}

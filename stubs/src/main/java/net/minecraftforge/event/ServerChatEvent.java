@@ -1,0 +1,39 @@
+// Stand-in for the host (Forge): a plain replacement so the mod runs without Minecraft; not the real code.
+package net.minecraftforge.event;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.Event;
+
+/** A player's chat line; when cancelled the server does not broadcast it. */
+public final class ServerChatEvent extends Event {
+    private final ServerPlayer player;
+    private final String rawText;
+    private Component message;
+
+    public ServerChatEvent(ServerPlayer player, String rawText, Component message) {
+        this.player = player;
+        this.rawText = rawText;
+        this.message = message;
+    }
+
+    public ServerPlayer getPlayer() {
+        return this.player;
+    }
+
+    public String getUsername() {
+        return this.player.m_36316_().getName();
+    }
+
+    public String getRawText() {
+        return this.rawText;
+    }
+
+    public Component getMessage() {
+        return this.message;
+    }
+
+    public void setMessage(Component message) {
+        this.message = message;
+    }
+}
