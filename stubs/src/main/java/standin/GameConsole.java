@@ -52,7 +52,7 @@ public final class GameConsole {
         FMLPaths.setGameDir(gameDir);
         this.server = new MinecraftServer();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(this.server.m_129892_().m_82094_()));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this.server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         Out.line(loader.summary());
     }
 
@@ -90,7 +90,7 @@ public final class GameConsole {
         if (local != null) {
             this.server.m_6846_().remove(local);
         }
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this.server));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 
     public MinecraftServer server() {
@@ -138,8 +138,10 @@ public final class GameConsole {
             return;
         }
         ServerPlayer player = player(name);
-        if (this.minecraft.isLocal(player) && this.minecraft.f_91080_ instanceof ChatScreen) {
+        if (this.minecraft.isLocal(player) && this.minecraft.f_91080_ instanceof ChatScreen chat) {
+            chat.m_241797_(text);
             this.minecraft.m_91152_(null);
+            return;
         }
         this.server.handleChat(player, text);
     }
@@ -183,7 +185,7 @@ public final class GameConsole {
             if (stack.m_41619_()) {
                 continue;
             }
-            InteractionResult result = stack.m_41720_().m_6225_(new UseOnContext(player.m_9236_(), player, hand, stack, click));
+            InteractionResult result = stack.m_41720_().m_6225_(new UseOnContext(player.m_9236_(), player, stack, click));
             Out.line("[host] use with " + hand + ": " + result);
             if (result.m_19077_() || result == InteractionResult.FAIL) {
                 return;

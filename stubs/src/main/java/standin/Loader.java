@@ -62,10 +62,6 @@ public final class Loader {
         return instance;
     }
 
-    public EventBus modBus(String modId) {
-        return this.modBuses.get(modId);
-    }
-
     public List<String> subscribers(Mod.EventBusSubscriber.Bus bus) {
         return this.subscribers.getOrDefault(bus.name(), List.of());
     }
@@ -90,7 +86,7 @@ public final class Loader {
                         subscriberClasses.add(type);
                     }
                 }
-                declared.forEach(id -> this.modBuses.put(id, new EventBus("MOD " + id)));
+                declared.forEach(id -> this.modBuses.put(id, new EventBus()));
             }
         } catch (IOException error) {
             throw new UncheckedIOException(error);
@@ -127,7 +123,7 @@ public final class Loader {
         for (EventBus bus : this.modBuses.values()) {
             bus.post(new EntityRenderersEvent.RegisterRenderers(minecraft.m_91290_().providers()));
         }
-        minecraft.m_91290_().createRenderers(minecraft.f_91062_);
+        minecraft.m_91290_().createRenderers();
     }
 
     private void construct(Class<?> type, EventBus bus) throws IllegalStateException {

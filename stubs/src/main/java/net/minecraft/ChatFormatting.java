@@ -51,10 +51,6 @@ public enum ChatFormatting {
         return this.color >= 0;
     }
 
-    public boolean m_126661_() {
-        return this.color < 0 && this != RESET;
-    }
-
     @Nullable
     public Integer m_126665_() {
         return m_126664_() ? this.color : null;

@@ -27,9 +27,4 @@ public final class BlockPos {
     public int m_123343_() {
         return this.z;
     }
-
-    @Override
-    public String toString() {
-        return this.x + " " + this.y + " " + this.z;
-    }
 }

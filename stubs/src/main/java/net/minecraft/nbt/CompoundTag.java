@@ -87,21 +87,4 @@ public final class CompoundTag implements Tag {
     public void m_128473_(String key) {
         this.values.remove(key);
     }
-
-    public boolean m_128456_() {
-        return this.values.isEmpty();
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder text = new StringBuilder("{");
-        this.values.forEach((key, value) -> {
-            if (text.length() > 1) {
-                text.append(',');
-            }
-            text.append(key).append(':').append(value instanceof int[] ints ? java.util.Arrays.toString(ints)
-                    : value instanceof String string ? '"' + string + '"' : value);
-        });
-        return text.append('}').toString();
-    }
 }

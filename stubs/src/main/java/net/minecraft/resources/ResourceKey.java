@@ -34,9 +34,4 @@ public final class ResourceKey<T> {
     public int hashCode() {
         return 31 * this.registry.hashCode() + this.location.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + this.registry + " / " + this.location + "]";
-    }
 }

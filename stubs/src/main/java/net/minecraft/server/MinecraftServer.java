@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -55,10 +54,6 @@ public final class MinecraftServer {
         return this.levels.get(dimension);
     }
 
-    public Iterable<ServerLevel> m_129785_() {
-        return this.levels.values();
-    }
-
     public Commands m_129892_() {
         return this.commands;
     }
@@ -78,7 +73,7 @@ public final class MinecraftServer {
             this.commands.m_230957_(CommandSourceStack.forPlayer(player), text);
             return;
         }
-        ServerChatEvent event = new ServerChatEvent(player, text, Component.m_237113_(text));
+        ServerChatEvent event = new ServerChatEvent(player, Component.m_237113_(text));
         if (!MinecraftForge.EVENT_BUS.post(event)) {
             Component line = Component.m_237113_("<" + player.m_36316_().getName() + "> ").m_7220_(event.getMessage());
             this.playerList.m_11314_().forEach(receiver -> receiver.m_213846_(line));

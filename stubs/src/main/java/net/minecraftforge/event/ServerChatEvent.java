@@ -8,12 +8,10 @@ import net.minecraftforge.eventbus.api.Event;
 /** A player's chat line; when cancelled the server does not broadcast it. */
 public final class ServerChatEvent extends Event {
     private final ServerPlayer player;
-    private final String rawText;
-    private Component message;
+    private final Component message;
 
-    public ServerChatEvent(ServerPlayer player, String rawText, Component message) {
+    public ServerChatEvent(ServerPlayer player, Component message) {
         this.player = player;
-        this.rawText = rawText;
         this.message = message;
     }
 
@@ -21,19 +19,7 @@ public final class ServerChatEvent extends Event {
         return this.player;
     }
 
-    public String getUsername() {
-        return this.player.m_36316_().getName();
-    }
-
-    public String getRawText() {
-        return this.rawText;
-    }
-
     public Component getMessage() {
         return this.message;
-    }
-
-    public void setMessage(Component message) {
-        this.message = message;
     }
 }

@@ -15,15 +15,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /** Dispatches by the event's class (listeners of a supertype receive it too); a cancelled event reaches no later listener. */
 public final class EventBus implements IEventBus {
-    private record Listener(Class<?> type, Consumer<Event> consumer, String name) {
+    private record Listener(Class<?> type, Consumer<Event> consumer) {
     }
 
-    private final String name;
     private final List<Listener> listeners = new ArrayList<>();
-
-    public EventBus(String name) {
-        this.name = name;
-    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -32,7 +27,7 @@ public final class EventBus implements IEventBus {
         if (type == TypeResolver.Unknown.class) {
             throw new IllegalArgumentException("Cannot tell the event type of listener " + consumer);
         }
-        this.listeners.add(new Listener(type, (Consumer<Event>) consumer, consumer.toString()));
+        this.listeners.add(new Listener(type, (Consumer<Event>) consumer));
     }
 
     @Override
@@ -47,8 +42,7 @@ public final class EventBus implements IEventBus {
                 throw new IllegalArgumentException("Not a static one-event listener: " + method);
             }
             method.setAccessible(true);
-            this.listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, event),
-                    owner.getSimpleName() + "." + method.getName()));
+            this.listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, event)));
         }
     }
 
@@ -76,20 +70,5 @@ public final class EventBus implements IEventBus {
             }
         }
         return event.isCanceled();
-    }
-
-    /** The listener names for an event type, for the load line and the tests. */
-    public List<String> listenersOf(Class<?> type) {
-        return this.listeners.stream().filter(listener -> listener.type() == type).map(Listener::name).toList();
-    }
-
-    public List<String> subscriberOwners() {
-        return this.listeners.stream().map(Listener::name).filter(n -> n.contains("."))
-                .map(n -> n.substring(0, n.indexOf('.'))).distinct().toList();
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
     }
 }

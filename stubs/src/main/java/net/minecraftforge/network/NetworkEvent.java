@@ -13,17 +13,10 @@ public final class NetworkEvent {
 
     /** The receiving side of one packet; the host has one thread a side, so work runs at once. */
     public static final class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        public Context(NetworkDirection direction, @Nullable ServerPlayer sender) {
-            this.direction = direction;
+        public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return this.direction;
         }
 
         @Nullable
@@ -36,12 +29,8 @@ public final class NetworkEvent {
             return CompletableFuture.completedFuture(null);
         }
 
+        /** Each packet is handled once, where it is received; nothing is passed on either way. */
         public void setPacketHandled(boolean handled) {
-            this.packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return this.packetHandled;
         }
     }
 }

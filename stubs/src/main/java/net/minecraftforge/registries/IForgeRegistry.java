@@ -39,8 +39,4 @@ public final class IForgeRegistry<V> {
     public Collection<ResourceLocation> getKeys() {
         return this.entries.keySet();
     }
-
-    public ResourceLocation getRegistryName() {
-        return this.name;
-    }
 }

@@ -39,9 +39,7 @@ public final class Font {
     private final Map<ResourceLocation, Set<Integer>> fonts = new HashMap<>();
 
     public enum DisplayMode {
-        NORMAL,
-        SEE_THROUGH,
-        POLYGON_OFFSET
+        NORMAL
     }
 
     public int m_92724_(FormattedCharSequence text) {

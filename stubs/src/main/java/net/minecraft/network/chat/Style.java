@@ -32,10 +32,6 @@ public final class Style {
         this.font = font;
     }
 
-    public TextColor m_131135_() {
-        return this.color;
-    }
-
     public ResourceLocation m_131192_() {
         return this.font != null ? this.font : DEFAULT_FONT;
     }
@@ -72,10 +68,6 @@ public final class Style {
 
     private static Boolean pick(Boolean own, Boolean parent) {
         return own != null ? own : parent;
-    }
-
-    public boolean m_131179_() {
-        return equals(f_131099_);
     }
 
     @Override

@@ -20,10 +20,6 @@ public final class TextColor {
         return new TextColor(formatting.m_126665_(), formatting.m_126666_());
     }
 
-    public int m_131265_() {
-        return this.value;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof TextColor color && color.value == this.value && java.util.Objects.equals(color.name, this.name);

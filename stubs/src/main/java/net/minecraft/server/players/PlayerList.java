@@ -17,6 +17,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 /** The players online: joining (at 0 64 0 in the overworld), leaving, respawning and moving. */
 public final class PlayerList {
@@ -40,6 +42,11 @@ public final class PlayerList {
     public ServerPlayer placeNewPlayer(String name, boolean operator) {
         if (m_11255_(name) != null) {
             throw new IllegalArgumentException(name + " is already online");
+        }
+        for (SimpleChannel channel : NetworkRegistry.channels()) {
+            if (!channel.acceptsVersion()) {
+                throw new IllegalStateException("Refused: the versions of channel " + channel.getName() + " do not match");
+            }
         }
         if (operator) {
             this.server.addOperator(name);
@@ -73,7 +80,7 @@ public final class PlayerList {
         ServerPlayer player = new ServerPlayer(this.server, this.server.m_129783_(), old.m_36316_());
         player.m_20234_(old.m_19879_());
         player.m_6034_(0.0D, 64.0D, 0.0D);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         this.players.set(this.players.indexOf(old), player);
         old.m_146870_();
         Minecraft minecraft = Minecraft.m_91087_();

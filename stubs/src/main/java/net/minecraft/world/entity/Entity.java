@@ -129,20 +129,12 @@ public abstract class Entity {
         return this.type.m_20679_();
     }
 
-    public Vec3 m_20184_() {
-        return this.deltaMovement;
-    }
-
     public void m_20256_(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
     }
 
     public boolean m_6084_() {
         return !this.removed;
-    }
-
-    public boolean m_213877_() {
-        return this.removed;
     }
 
     /** Removes the entity from its level. */
@@ -224,10 +216,6 @@ public abstract class Entity {
             this.persistentData = new CompoundTag();
         }
         return this.persistentData;
-    }
-
-    public Component m_7755_() {
-        return this.type.m_20676_();
     }
 
     @Override

@@ -13,20 +13,13 @@ public final class EntityType<T extends Entity> {
             .m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2).m_20712_("player");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
-    private final float width;
     private final float height;
     private final int clientTrackingRange;
-    private final int updateInterval;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height,
-                       int clientTrackingRange, int updateInterval) {
+    private EntityType(EntityFactory<T> factory, float height, int clientTrackingRange) {
         this.factory = factory;
-        this.category = category;
-        this.width = width;
         this.height = height;
         this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
     }
 
     public T m_20615_(Level level) {
@@ -39,10 +32,6 @@ public final class EntityType<T extends Entity> {
         return Component.m_237115_("entity." + key.m_135827_() + "." + key.m_135815_());
     }
 
-    public float m_20678_() {
-        return this.width;
-    }
-
     public float m_20679_() {
         return this.height;
     }
@@ -50,14 +39,6 @@ public final class EntityType<T extends Entity> {
     /** In chunks of 16 blocks. */
     public int m_20681_() {
         return this.clientTrackingRange;
-    }
-
-    public int m_20682_() {
-        return this.updateInterval;
-    }
-
-    public MobCategory m_20674_() {
-        return this.category;
     }
 
     @Override
@@ -73,27 +54,22 @@ public final class EntityType<T extends Entity> {
 
     public static final class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
         private float height = 1.8F;
         private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
-            return new Builder<>(null, category);
+            return new Builder<>(null);
         }
 
         public Builder<T> m_20699_(float width, float height) {
-            this.width = width;
             this.height = height;
             return this;
         }
@@ -103,13 +79,13 @@ public final class EntityType<T extends Entity> {
             return this;
         }
 
+        /** How often position updates are sent; the host syncs positions every tick. */
         public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.width, this.height, this.clientTrackingRange, this.updateInterval);
+            return new EntityType<>(this.factory, this.height, this.clientTrackingRange);
         }
     }
 }

@@ -13,10 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
-    private final int maxStackSize;
-
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
     }
 
     public InteractionResult m_6225_(UseOnContext context) {
@@ -31,20 +28,14 @@ public class Item {
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> components, TooltipFlag flag) {
     }
 
-    public int m_41459_() {
-        return this.maxStackSize;
-    }
-
     public String m_5524_() {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
         return "item." + key.m_135827_() + "." + key.m_135815_();
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
-
+        /** The host never stacks items, so the stack size is not kept. */
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
     }

@@ -1,17 +1,7 @@
 // Stand-in for the host (Forge): a plain replacement so the mod runs without Minecraft; not the real code.
 package net.minecraftforge.event.server;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
 public final class ServerStoppedEvent extends Event {
-    private final MinecraftServer server;
-
-    public ServerStoppedEvent(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return this.server;
-    }
 }

@@ -53,7 +53,7 @@ public final class SimpleChannel {
             Object decoded = roundTrip(message, NetworkDirection.PLAY_TO_CLIENT);
             Out.line("[net -> " + recipient.m_36316_().getName() + "] " + Out.ascii(decoded.toString()));
             if (Minecraft.m_91087_().isLocal(recipient)) {
-                handle(decoded, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+                handle(decoded, new NetworkEvent.Context(null));
             }
         }
     }
@@ -66,7 +66,7 @@ public final class SimpleChannel {
         }
         Object decoded = roundTrip(message, NetworkDirection.PLAY_TO_SERVER);
         Out.line("[net " + sender.m_36316_().getName() + " -> server] " + Out.ascii(decoded.toString()));
-        handle(decoded, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender));
+        handle(decoded, new NetworkEvent.Context(sender));
     }
 
     /** Both sides must accept the version this channel reports. */

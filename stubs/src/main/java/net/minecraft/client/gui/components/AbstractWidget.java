@@ -3,10 +3,8 @@ package net.minecraft.client.gui.components;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.gui.ComponentPath;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.gui.navigation.FocusNavigationEvent;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget implements Renderable, GuiEventListener {
@@ -40,23 +38,8 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.tooltip = tooltip;
     }
 
-    public int m_252754_() {
-        return this.x;
-    }
-
-    public int m_252907_() {
-        return this.y;
-    }
-
     public boolean m_198029_() {
         return this.hovered;
-    }
-
-    /** Any active widget takes keyboard focus: the path is the widget itself. */
-    @Nullable
-    @Override
-    public ComponentPath m_264064_(FocusNavigationEvent event) {
-        return this.f_93623_ ? () -> this : null;
     }
 
     @Override

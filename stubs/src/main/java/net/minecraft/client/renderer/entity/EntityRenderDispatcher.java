@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.client.Camera;
-import net.minecraft.client.gui.Font;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -28,8 +27,8 @@ public final class EntityRenderDispatcher {
         return this.providers;
     }
 
-    public void createRenderers(Font font) {
-        EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, font);
+    public void createRenderers() {
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(this);
         this.providers.forEach((type, provider) -> this.renderers.put(type, provider.m_174009_(context)));
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft): a plain replacement so the mod runs without the game; not the real code.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
@@ -10,19 +9,13 @@ public interface EntityRendererProvider<T extends Entity> {
 
     final class Context {
         private final EntityRenderDispatcher dispatcher;
-        private final Font font;
 
-        public Context(EntityRenderDispatcher dispatcher, Font font) {
+        public Context(EntityRenderDispatcher dispatcher) {
             this.dispatcher = dispatcher;
-            this.font = font;
         }
 
         public EntityRenderDispatcher m_174022_() {
             return this.dispatcher;
-        }
-
-        public Font m_174028_() {
-            return this.font;
         }
     }
 }

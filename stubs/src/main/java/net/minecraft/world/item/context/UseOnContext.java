@@ -3,24 +3,21 @@ package net.minecraft.world.item.context;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A use of the held item on a block: who, which hand, and the point clicked. */
+/** A use of the held item on a block: who, the stack, and the point clicked. */
 public final class UseOnContext {
     private final Level level;
     private final Player player;
-    private final InteractionHand hand;
     private final ItemStack stack;
     private final Vec3 clickLocation;
 
-    public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, Vec3 clickLocation) {
+    public UseOnContext(Level level, @Nullable Player player, ItemStack stack, Vec3 clickLocation) {
         this.level = level;
         this.player = player;
-        this.hand = hand;
         this.stack = stack;
         this.clickLocation = clickLocation;
     }
@@ -32,10 +29,6 @@ public final class UseOnContext {
     @Nullable
     public Player m_43723_() {
         return this.player;
-    }
-
-    public InteractionHand m_43724_() {
-        return this.hand;
     }
 
     public ItemStack m_43722_() {

@@ -37,20 +37,14 @@ public class PlayerEvent extends Event {
     /** The new player is the event's entity; the one it replaces is the original. */
     public static final class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
-        public Clone(Player player, Player original, boolean wasDeath) {
+        public Clone(Player player, Player original) {
             super(player);
             this.original = original;
-            this.wasDeath = wasDeath;
         }
 
         public Player getOriginal() {
             return this.original;
-        }
-
-        public boolean isWasDeath() {
-            return this.wasDeath;
         }
     }
 

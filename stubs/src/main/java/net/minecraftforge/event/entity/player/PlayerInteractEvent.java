@@ -17,10 +17,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
     }
 
-    public InteractionHand getHand() {
-        return this.hand;
-    }
-
     public ItemStack getItemStack() {
         return getEntity().m_21120_(this.hand);
     }
