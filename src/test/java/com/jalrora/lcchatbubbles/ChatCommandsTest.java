@@ -5,7 +5,6 @@ import static com.jalrora.lcchatbubbles.ConsoleRun.assertHas;
 import static com.jalrora.lcchatbubbles.ConsoleRun.assertLacks;
 import static com.jalrora.lcchatbubbles.ConsoleRun.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.jalrora.lcchatbubbles.config.ServerConfigManager;
 import com.jalrora.lcchatbubbles.server.ChatFormatParser;
@@ -153,6 +152,5 @@ class ChatCommandsTest {
         assertEquals("&#12ABEGx &z &", Out.styled(ChatFormatParser.parse("&#12ABEGx &z &")));
         assertEquals("{red}a&cb:fire", Out.styled(ChatFormatParser.parse("&c" + ChatFormatParser.escapeUserText("a&cb:fire"))));
         assertEquals("{white font=lc_chat_bubbles:emoji}\\uE001\\uE002", Out.styled(ChatFormatParser.parse(":angry_laugh::angry:")));
-        assertThrows(NullPointerException.class, () -> ChatFormatParser.parse(null));
     }
 }

@@ -7,10 +7,12 @@ import static com.jalrora.lcchatbubbles.ConsoleRun.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalrora.lcchatbubbles.client.ClientBubbleConfig;
 import com.jalrora.lcchatbubbles.client.ClientBubbleManager;
+import com.jalrora.lcchatbubbles.config.BubbleConfig;
 import com.jalrora.lcchatbubbles.server.ServerTypingManager;
 
 import java.io.IOException;
@@ -124,9 +126,9 @@ class ClientTest {
             assertEquals(1, ClientBubbleConfig.get().maxStackedBubbles());
             assertEquals("three", ClientBubbleManager.get(run.id("Alex")).messages().getFirst().text());
             run.run("tp Steve 0 64 0 minecraft:the_nether", "tick 1");
-            assertEquals(null, ClientBubbleManager.get(run.id("Alex")));
+            assertNull(ClientBubbleManager.get(run.id("Alex")));
             run.run("give Steve", "interact Steve Alex", "tp Steve 0 64 0 minecraft:overworld", "interact Steve Alex", "tick 2");
-            var configBefore = ClientBubbleConfig.get();
+            BubbleConfig configBefore = ClientBubbleConfig.get();
             run.run("leave Steve");
             assertNotSame(configBefore, ClientBubbleConfig.get());
             assertEquals(5, ClientBubbleConfig.get().maxStackedBubbles());
