@@ -76,10 +76,14 @@ public final class SimpleChannel {
     }
 
     @SuppressWarnings("unchecked")
-    private <M> Object roundTrip(M message, NetworkDirection direction) {
-        Message<M> registration = (Message<M>) this.messages.values().stream()
+    private <M> Message<M> registration(M message) {
+        return (Message<M>) this.messages.values().stream()
                 .filter(candidate -> candidate.type() == message.getClass()).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("Unregistered message " + message.getClass().getName() + " on " + this.name));
+    }
+
+    private <M> Object roundTrip(M message, NetworkDirection direction) {
+        Message<M> registration = registration(message);
         if (registration.direction().isPresent() && registration.direction().get() != direction) {
             throw new IllegalStateException("Refused: " + message.getClass().getSimpleName() + " is registered "
                     + registration.direction().get() + " and may not be sent " + direction);
@@ -95,11 +99,8 @@ public final class SimpleChannel {
         return decoded;
     }
 
-    @SuppressWarnings("unchecked")
     private <M> void handle(M message, NetworkEvent.Context context) {
-        Message<M> registration = (Message<M>) this.messages.values().stream()
-                .filter(candidate -> candidate.type() == message.getClass()).findFirst().orElseThrow();
-        registration.handler().accept(message, () -> context);
+        registration(message).handler().accept(message, () -> context);
     }
 
     public ResourceLocation getName() {
