@@ -59,8 +59,7 @@ public final class PlayerList {
         if (minecraft.serverPlayer() == null) {
             minecraft.connect(this.server, player);
         }
-        this.server.m_129783_().addEntity(player);
-        this.server.updateTracking();
+        this.server.m_129783_().m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }
@@ -87,8 +86,7 @@ public final class PlayerList {
         if (minecraft.isLocal(old)) {
             minecraft.respawn(player);
         }
-        this.server.m_129783_().addEntity(player);
-        this.server.updateTracking();
+        this.server.m_129783_().m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
     }
