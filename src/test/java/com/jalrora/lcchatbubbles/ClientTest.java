@@ -81,6 +81,7 @@ class ClientTest {
             run.run("join Steve op", "join Alex", "tp Alex 2 64 0", "join Bob", "tp Bob 65 64 0", "Steve: /bubblecolor yellow",
                     "Alex: /bubblecolor blue", "join Carl op", "tp Carl 150 64 0", "give Carl", "use Carl 0 63 5");
             run.run("Alex: one", "Alex: two :heart:", "Alex: three is a much longer line that wraps", "Steve: hi", "Bob: far");
+            assertHas(run.run("render"), "quad text_background #EBEB0A alpha 4", "text \"hi\" at (0.15, 66.95, 0.00) color #040E1F2B");
             String frame = run.run("tick 5", "render");
             assertHas(frame, "quad text_background #122331 alpha 128", "quad text_background #0A0AEB alpha 128",
                     "quad text_background #EBEB0A alpha 128", "text \"hi\" at (0.15, 66.95, 0.00) color #800E1F2B",

@@ -160,8 +160,9 @@ public final class ClientEvents {
             float left = -message.boxWidth() / 2.0F;
             float right = message.boxWidth() / 2.0F;
             float bottom = y + message.boxHeight();
-            // Alpha is at least 1, never fully transparent; e.g. opacity 0.5 gives 128.
-            int alpha = Math.max(1, Math.round(message.opacity() * 0xFF));
+            // Alpha is at least 4, never fully transparent, and the font draws text below 4 as
+            // opaque; e.g. opacity 0.5 gives 128.
+            int alpha = Math.max(4, Math.round(message.opacity() * 0xFF));
             int borderColor = FastColor.ARGB32.m_13660_(alpha, 0x12, 0x23, 0x31);
             int fillColor = FastColor.ARGB32.m_13660_(alpha, state.color() >> 16 & 0xFF, state.color() >> 8 & 0xFF, state.color() & 0xFF);
 

@@ -100,9 +100,13 @@ public final class Font {
         return FormattedCharSequence.of(runStyles, runs);
     }
 
-    /** Records the draw, and each character that the run's font has no glyph for. */
+    /**
+     * Records the draw, and each character that the run's font has no glyph for. As in the game, a
+     * colour whose alpha is below 4 counts as one with no alpha and is drawn opaque.
+     */
     public int m_272191_(FormattedCharSequence text, float x, float y, int color, boolean dropShadow, Matrix4f matrix,
                          MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
+        color = (color & 0xFC000000) == 0 ? color | 0xFF000000 : color;
         Vector4f at = matrix.transform(new Vector4f(x, y, 0.0F, 1.0F));
         MultiBufferSource.BufferSource source = (MultiBufferSource.BufferSource) buffers;
         StringBuilder drawn = new StringBuilder();
