@@ -61,7 +61,7 @@ public final class ServerConfigManager {
      * Lookup order is: exact account name, then any key equal ignoring case, then the player's
      * UUID string. With no match, the account name itself is returned.
      */
-    public static synchronized String chatName(java.util.UUID playerId, String accountName) {
+    public static synchronized String chatName(UUID playerId, String accountName) {
         String exactMatch = activeFakeNames.get(accountName);
         if (exactMatch != null) {
             return exactMatch;
@@ -77,7 +77,7 @@ public final class ServerConfigManager {
         return activeFakeNames.getOrDefault(playerId.toString(), accountName);
     }
 
-    public static synchronized SaveResult setFakeName(String accountName, java.util.UUID playerId, String fakeName) {
+    public static synchronized SaveResult setFakeName(String accountName, UUID playerId, String fakeName) {
         final String validatedName;
         try {
             validatedName = validateFakeName(fakeName);
@@ -103,7 +103,7 @@ public final class ServerConfigManager {
         }
     }
 
-    public static synchronized SaveResult clearFakeName(String accountName, java.util.UUID playerId) {
+    public static synchronized SaveResult clearFakeName(String accountName, UUID playerId) {
         Map<String, String> previous = new LinkedHashMap<>(activeFakeNames);
         // Nothing matched, so nothing is written and the file stays untouched.
         if (!removeFakeNameEntries(accountName, playerId)) {
@@ -119,7 +119,7 @@ public final class ServerConfigManager {
         }
     }
 
-    private static boolean removeFakeNameEntries(String accountName, java.util.UUID playerId) {
+    private static boolean removeFakeNameEntries(String accountName, UUID playerId) {
         String legacyUuid = playerId.toString();
         return activeFakeNames.keySet().removeIf(key -> key.equalsIgnoreCase(accountName)
                 || key.equalsIgnoreCase(legacyUuid));
@@ -393,7 +393,7 @@ public final class ServerConfigManager {
         }
 
         try {
-            java.util.UUID.fromString(accountName);
+            UUID.fromString(accountName);
         } catch (IllegalArgumentException error) {
             throw new IllegalArgumentException("Invalid account name in fakeNames: " + accountName);
         }
