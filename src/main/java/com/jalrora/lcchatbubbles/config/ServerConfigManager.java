@@ -30,7 +30,7 @@ public final class ServerConfigManager {
     private static final double MAX_HEIGHT = 128.0D;
     private static final double MIN_RENDER_DISTANCE = 0.0D;
     private static final double MAX_RENDER_DISTANCE = 1024.0D;
-    private static final int MAX_CHAT_FORMAT_LENGTH = 512;
+    public static final int MAX_CHAT_FORMAT_LENGTH = 512;
     private static final int MIN_STACKED_BUBBLES = 1;
     private static final int MAX_STACKED_BUBBLES = 100;
     private static final int MAX_PLAYER_OVERRIDES = 1024;

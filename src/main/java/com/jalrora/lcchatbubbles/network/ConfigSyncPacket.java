@@ -3,6 +3,7 @@ package com.jalrora.lcchatbubbles.network;
 import com.jalrora.lcchatbubbles.client.ClientBubbleConfig;
 import com.jalrora.lcchatbubbles.client.ClientBubbleManager;
 import com.jalrora.lcchatbubbles.config.BubbleConfig;
+import com.jalrora.lcchatbubbles.config.ServerConfigManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,8 +24,8 @@ public record ConfigSyncPacket(BubbleConfig config) {
         double defaultHeight = buffer.readDouble();
         double renderDistance = buffer.readDouble();
         double localChatDistance = buffer.readDouble();
-        String localChatFormat = buffer.m_130136_(512);
-        String globalChatFormat = buffer.m_130136_(512);
+        String localChatFormat = buffer.m_130136_(ServerConfigManager.MAX_CHAT_FORMAT_LENGTH);
+        String globalChatFormat = buffer.m_130136_(ServerConfigManager.MAX_CHAT_FORMAT_LENGTH);
         int maxStackedBubbles = buffer.m_130242_();
         int emojiButtonX = buffer.readInt();
         int emojiButtonY = buffer.readInt();
@@ -48,8 +49,8 @@ public record ConfigSyncPacket(BubbleConfig config) {
         buffer.writeDouble(this.config.defaultBubbleHeight());
         buffer.writeDouble(this.config.renderDistance());
         buffer.writeDouble(this.config.localChatDistance());
-        buffer.m_130072_(this.config.localChatFormat(), 512);
-        buffer.m_130072_(this.config.globalChatFormat(), 512);
+        buffer.m_130072_(this.config.localChatFormat(), ServerConfigManager.MAX_CHAT_FORMAT_LENGTH);
+        buffer.m_130072_(this.config.globalChatFormat(), ServerConfigManager.MAX_CHAT_FORMAT_LENGTH);
         buffer.m_130130_(this.config.maxStackedBubbles());
         buffer.writeInt(this.config.emojiButtonX());
         buffer.writeInt(this.config.emojiButtonY());
