@@ -27,43 +27,42 @@ public final class ModNetwork {
     }
 
     public static void register() {
-        // Ids come out as 0 to 6 in this order. The second registration reuses index after the
-        // post-increment, and every later one pre-increments. Inserting or reordering entries
-        // shifts the ids, which needs a protocol change.
+        // Ids come out as 0 to 6 in this order. Inserting or reordering entries shifts the ids,
+        // which needs a protocol change.
         int index = 0;
         CHANNEL.messageBuilder(ChatBubblePacket.class, index++)
                 .encoder(ChatBubblePacket::encode)
                 .decoder(ChatBubblePacket::decode)
                 .consumerMainThread(ChatBubblePacket::handle)
                 .add();
-        CHANNEL.messageBuilder(BubbleColorPacket.class, index)
+        CHANNEL.messageBuilder(BubbleColorPacket.class, index++)
                 .encoder(BubbleColorPacket::encode)
                 .decoder(BubbleColorPacket::decode)
                 .consumerMainThread(BubbleColorPacket::handle)
                 .add();
-        CHANNEL.messageBuilder(ConfigSyncPacket.class, ++index)
+        CHANNEL.messageBuilder(ConfigSyncPacket.class, index++)
                 .encoder(ConfigSyncPacket::encode)
                 .decoder(ConfigSyncPacket::decode)
                 .consumerMainThread(ConfigSyncPacket::handle)
                 .add();
-        CHANNEL.messageBuilder(ClearBubblesPacket.class, ++index)
+        CHANNEL.messageBuilder(ClearBubblesPacket.class, index++)
                 .encoder(ClearBubblesPacket::encode)
                 .decoder(ClearBubblesPacket::decode)
                 .consumerMainThread(ClearBubblesPacket::handle)
                 .add();
-        CHANNEL.messageBuilder(HighlightTargetPacket.class, ++index)
+        CHANNEL.messageBuilder(HighlightTargetPacket.class, index++)
                 .encoder(HighlightTargetPacket::encode)
                 .decoder(HighlightTargetPacket::decode)
                 .consumerMainThread(HighlightTargetPacket::handle)
                 .add();
         // Only this packet is registered client to server, and the next only server to client. The
         // rest have no direction set.
-        CHANNEL.messageBuilder(TypingStatePacket.class, ++index, NetworkDirection.PLAY_TO_SERVER)
+        CHANNEL.messageBuilder(TypingStatePacket.class, index++, NetworkDirection.PLAY_TO_SERVER)
                 .encoder(TypingStatePacket::encode)
                 .decoder(TypingStatePacket::decode)
                 .consumerMainThread(TypingStatePacket::handle)
                 .add();
-        CHANNEL.messageBuilder(TypingIndicatorPacket.class, ++index, NetworkDirection.PLAY_TO_CLIENT)
+        CHANNEL.messageBuilder(TypingIndicatorPacket.class, index++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(TypingIndicatorPacket::encode)
                 .decoder(TypingIndicatorPacket::decode)
                 .consumerMainThread(TypingIndicatorPacket::handle)
