@@ -134,7 +134,7 @@ public final class BubbleLinkData {
         if (!currentDimension.equals(description.dimension())) {
             return Resolution.failure("The linked entity is in another dimension.");
         }
-        Entity entity = ((ServerLevel) player.m_9236_()).m_8791_(description.uuid());
+        Entity entity = player.m_284548_().m_8791_(description.uuid());
         if (entity == null) {
             return Resolution.failure("The linked entity is unloaded or unavailable.");
         }
