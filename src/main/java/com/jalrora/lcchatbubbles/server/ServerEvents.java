@@ -12,7 +12,6 @@ import com.jalrora.lcchatbubbles.network.ModNetwork;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.TickEvent;
@@ -140,10 +139,8 @@ public final class ServerEvents {
      */
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone event) {
-        Player oldPlayer = event.getOriginal();
-        Player newPlayer = event.getEntity();
-        if (!(oldPlayer instanceof ServerPlayer original)
-                || !(newPlayer instanceof ServerPlayer replacement)) {
+        if (!(event.getOriginal() instanceof ServerPlayer original)
+                || !(event.getEntity() instanceof ServerPlayer replacement)) {
             return;
         }
 
